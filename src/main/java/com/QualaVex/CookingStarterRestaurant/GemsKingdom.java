@@ -150,6 +150,14 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 		//设置 屏幕常亮
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
+		if (isGoogleGamesCanUse) {
+			mGoogleApiClient = new GoogleApiClient.Builder(this)
+					.addConnectionCallbacks(this)
+					.addOnConnectionFailedListener(this)
+					.addApi(Games.API).addScope(Games.SCOPE_GAMES)
+					.build();
+		}
+		
         LogEx.setDebug(false);
         ZYCrossPromotion.setCurrentContext(this);
         ZYCrossPromotion.init();

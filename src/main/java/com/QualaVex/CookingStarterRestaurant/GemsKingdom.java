@@ -64,10 +64,10 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 
 	  static {
         System.loadLibrary("cocos2dcpp");
-        mHander=new Handler();
+        mHandler=new Handler();
         
     }
-	 private static Handler mHander;
+	 private static Handler mHandler;
 	
 	static Activity actHan;
 
@@ -633,7 +633,7 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
    {
 	   // Posted through the static handler rather than runOnUiThread, so it can be called without
 	   // an activity reference.
-	   mHander.post(new Runnable() {
+	   mHandler.post(new Runnable() {
 			
 			@Override
 			public void run() {

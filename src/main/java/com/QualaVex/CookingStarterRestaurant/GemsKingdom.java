@@ -69,7 +69,7 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
     }
 	 private static Handler mHandler;
 	
-	static Activity actHan;
+	static Activity mActivity;
 
 	static AdView adView;
 	static InterstitialAd interstitial;
@@ -142,7 +142,7 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 		// mContext must be set before setBanner and preloadAdFull, because getSaveData reads
 		// preferences through it.
 		mContext=this;
-		actHan=this;
+		mActivity=this;
 		
 		setBanner();
 		//设置 loading广告
@@ -232,7 +232,7 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 	
 	
 	public static String getStr(int strKeyID) {
-		return actHan.getResources().getString(strKeyID);
+		return mActivity.getResources().getString(strKeyID);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 	static boolean blADLoaded = false;
 	
 	//facebook 广告id，您的app id_您的placement id  
-	private  static  String fbInt="YOUR_FB_APP_ID_YOUR_PLACEMENT_ID";
+	private  static  String fbInterstitialID="YOUR_FB_APP_ID_YOUR_PLACEMENT_ID";
 	
 	
 	private   static  com.facebook.ads.InterstitialAd mFbInterstitial;
@@ -314,7 +314,7 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 		// Begin loading the interstitial.
 		interstitial.loadAd(adFullADRequest);
 		
-	    mFbInterstitial = new com.facebook.ads.InterstitialAd(mContext, fbInt);
+	    mFbInterstitial = new com.facebook.ads.InterstitialAd(mContext, fbInterstitialID);
 	    // Set a listener to get notified on changes or when the user interact with the ad.
 	    mFbInterstitial.setAdListener(new InterstitialAdListener(){       
 

@@ -454,10 +454,10 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 	public static void rateApp() {
 
 		try {
-			String Url = "market://details?id="
-					+ ((GemsKingdom) mContext).getPackageName();
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
-			((GemsKingdom) mContext).startActivity(intent);
+			String url = "market://details?id="
+					+ mContext.getPackageName();
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			mContext.startActivity(intent);
 			
 		 } catch (ActivityNotFoundException anfe) {
 			 System.out.println("Not this APP");

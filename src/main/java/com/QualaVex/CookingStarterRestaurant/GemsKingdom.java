@@ -539,14 +539,10 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 	
 	
 	
-	public static void submitScore(int score) {
+	public static void submitScore(final int score) {
 		
 		
 		if (isGoogleGamesCanUse) {
-
-			
-			// Widened to long because the leaderboard submit call takes a long score.
-			final long lScore = score;
 
 			
 			((GemsKingdom) mContext).runOnUiThread(new Runnable() {
@@ -557,8 +553,8 @@ public class GemsKingdom extends Cocos2dxActivity implements GoogleApiClient.Con
 
 						
 						String leaderboardID = getStr(R.string.leaderboard_top_score);
-						Log.d("ANDROID_TAG", "Submit score " + lScore + " to " + leaderboardID);
-				        Games.Leaderboards.submitScore(((GemsKingdom)mContext).getCustomApiClient(), leaderboardID, lScore);
+						Log.d("ANDROID_TAG", "Submit score " + score + " to " + leaderboardID);
+				        Games.Leaderboards.submitScore(((GemsKingdom)mContext).getCustomApiClient(), leaderboardID, score);
 						
 					}
 				}});

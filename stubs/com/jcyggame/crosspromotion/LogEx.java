@@ -1,11 +1,8 @@
-// Stand-in for the cross-promotion SDK's log switch: it keeps the flag.
+// Stand-in for the cross-promotion SDK's log switch: the stand-in logs nothing, so there is nothing to switch.
 package com.jcyggame.crosspromotion;
 
 public class LogEx {
 
-	static boolean debug;
-
 	public static void setDebug(boolean debug) {
-		LogEx.debug = debug;
 	}
 }
